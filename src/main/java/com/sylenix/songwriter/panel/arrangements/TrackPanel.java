@@ -156,6 +156,7 @@ public class TrackPanel extends JPanel implements Validatable, SelectionPanelLis
 
         // Without a chosen sequence engine, only the track's own fields and the label are reset.
         if (pnlCurrentSequence != null) {
+            pnlCurrentSequence.setValid();
             if (pnlCurrentSequence.needPatternEngine()) {
                 iter = patternEngine.iterator();
                 while (iter.hasNext()) {
@@ -193,6 +194,10 @@ public class TrackPanel extends JPanel implements Validatable, SelectionPanelLis
         } else {
             txtInstrument.setInvalid();
             pnlSequenceEngine.setInvalid();
+            if (pnlCurrentSequence == null) {
+                return;
+            }
+            pnlCurrentSequence.setInvalid();
         }
         Iterator iter;
 
@@ -466,7 +471,7 @@ public class TrackPanel extends JPanel implements Validatable, SelectionPanelLis
     }
 
     private boolean isThisSet() {
-        if (txtInstrument.isSet() && pnlSequenceEngine.isSet()) {
+        if (txtInstrument.isSet() && pnlSequenceEngine.isSet() && pnlCurrentSequence.isSet()) {
             return true;
         }
         return false;

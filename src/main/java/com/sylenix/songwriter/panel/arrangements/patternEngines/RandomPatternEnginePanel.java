@@ -21,8 +21,7 @@ public class RandomPatternEnginePanel extends SubPatternEnginePanel {
 	}
 	
 	/**
-	 * All six fields must be set, but setInvalid and setValid only mark the first four, so the
-	 * velocity fields can block isSet without ever being highlighted.
+	 * All six fields must be set.
 	 */
 	public boolean isSet() {
 		if (txtPatternTicks.isSet() &&
@@ -37,7 +36,7 @@ public class RandomPatternEnginePanel extends SubPatternEnginePanel {
 	}
 	
 	/**
-	 * When every required field is set, the four marked fields are first reset to valid, and then
+	 * When every required field is set, the marked fields are first reset to valid, and then
 	 * they are still flagged invalid.
 	 */
 	public void setInvalid() {
@@ -48,6 +47,8 @@ public class RandomPatternEnginePanel extends SubPatternEnginePanel {
 		pnlPatternString.setInvalid();
 		txtNoteProbability.setInvalid();
 		txtLegatoProbability.setInvalid();
+		txtMinVelocity.setInvalid();
+		txtMaxVelocity.setInvalid();
 	}
 
 	public void setValid() {
@@ -55,6 +56,8 @@ public class RandomPatternEnginePanel extends SubPatternEnginePanel {
 		pnlPatternString.setValid();
 		txtNoteProbability.setValid();
 		txtLegatoProbability.setValid();
+		txtMinVelocity.setValid();
+		txtMaxVelocity.setValid();
 	}
 	
 	/**

@@ -38,14 +38,15 @@ public class ArpeggioSequenceEnginePanel extends SequenceEnginePanel implements 
         return true;
     }
 
+    /**
+     * No field in this panel is validated, so there is nothing to mark either way.
+     */
     @Override
     public void setInvalid() {
-        throw new UnsupportedOperationException("Not supported yet.");
     }
 
     @Override
     public void setValid() {
-        throw new UnsupportedOperationException("Not supported yet.");
     }
 
     /**

@@ -20,10 +20,10 @@ public class FreeMultiPatternSequenceEnginePanel extends SequenceEnginePanel {
     }
 
     /**
-     * Reports false even though the several-engines button is shown.
+     * Reports true, matching the several-engines button shown above.
      */
     @Override
     public boolean needPatternEngines() {
-        return false;
+        return true;
     }
 }
