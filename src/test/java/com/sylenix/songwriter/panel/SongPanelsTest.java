@@ -3,6 +3,8 @@ package com.sylenix.songwriter.panel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.sylenix.songwriter.Components;
+import com.sylenix.songwriter.document.HarmonyEngineXml;
 import com.sylenix.songwriter.document.SequenceEngineXml;
 import com.sylenix.songwriter.document.SimpleXml;
 import com.sylenix.songwriter.document.SoundHelixXml;
@@ -11,14 +13,21 @@ import com.sylenix.songwriter.document.arrangements.ArrangementEngineXml;
 import com.sylenix.songwriter.document.arrangements.ConditionalPatternXml;
 import com.sylenix.songwriter.document.arrangements.PatternEngineXml;
 import com.sylenix.songwriter.document.arrangements.TrackXml;
+import com.sylenix.songwriter.panel.arrangements.ActivityVectorPanel;
 import com.sylenix.songwriter.panel.arrangements.ArrangementEnginePanel;
 import com.sylenix.songwriter.panel.harmonies.HarmonyEnginePanel;
 import com.sylenix.songwriter.panel.helpers.DesignGui;
+import com.sylenix.songwriter.panel.helpers.ValidTextField;
+
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import javax.swing.JButton;
 
 import org.junit.Test;
 
@@ -78,6 +87,36 @@ public class SongPanelsTest {
   }
 
   @Test
+  public void setDefaultHarmonyEngineLeavesOnlyTheDefaultRows() throws Exception {
+    HarmonyEnginePanel panel = new HarmonyEnginePanel();
+    panel.setSoundHelixXml(song());
+    for (JButton button : Components.find(panel, JButton.class)) {
+      if (button.getText().equals("Set Default Harmony Engine")) {
+        button.doClick();
+        button.doClick();
+      }
+    }
+    HarmonyEngineXml saved = panel.addHarmonyEngine(new SoundHelixXml()).getHarmonyEngine();
+    assertEquals(27, saved.getChordPatterns().size());
+    assertEquals(3, saved.getChordRandomTables().size());
+  }
+
+  @Test
+  public void renamedVectorReachesLoadedTracks() throws Exception {
+    ArrangementEnginePanel panel = new ArrangementEnginePanel();
+    panel.setSoundHelixXml(song());
+    ActivityVectorPanel bass = Components.find(panel, ActivityVectorPanel.class).get(0);
+    ValidTextField name = Components.find(bass, ValidTextField.class).get(0);
+    name.setText("low");
+    for (FocusListener listener : name.getFocusListeners()) {
+      listener.focusLost(new FocusEvent(name, FocusEvent.FOCUS_LOST));
+    }
+    List<TrackXml> tracks = panel.addArrangementEngine(new SoundHelixXml()).getArrangementEngine().getTracks();
+    assertEquals(Arrays.asList("low"), tracks.get(0).getActivityVectors());
+    assertEquals(Arrays.asList("chords"), tracks.get(1).getActivityVectors());
+  }
+
+  @Test
   public void arrangementEngineComesBack() throws Exception {
     ArrangementEnginePanel panel = new ArrangementEnginePanel();
     panel.setSoundHelixXml(song());
@@ -88,6 +127,7 @@ public class SongPanelsTest {
     assertEquals("1,2|2,3", saved.getSimpleXmlFor("startActivityCounts").getRandom().getValueFor("list"));
     assertEquals("bass", saved.getActivityVectors().get(0).getName());
     assertEquals("-2", saved.getActivityVectors().get(0).getValueFor("startShift"));
+    assertEquals("true", saved.getActivityVectors().get(0).getValueFor("allowInactive"));
 
     List<String> engines = new ArrayList<>();
     for (TrackXml track : saved.getTracks()) {

@@ -104,6 +104,7 @@ implements Validatable {
     txtStartShift.setText(activityVectorXml.getValueFor("startShift"));
     txtStopShift.setText(activityVectorXml.getValueFor("stopShift"));
     txtMinActive.setText(activityVectorXml.getValueFor("minActive"));
+    pnlAllowInactive.setText(activityVectorXml.getValueFor(ActivityVectorXml.ALLOW_INACTIVE));
     txtMaxActive.setText(activityVectorXml.getValueFor("maxActive"));
     txtMinSegLgth.setText(activityVectorXml.getValueFor("minSegmentLength"));
     txtMaxSegLgth.setText(activityVectorXml.getValueFor("maxSegmentLength"));
@@ -148,6 +149,10 @@ implements Validatable {
     if (StringUtils.isNotBlank(txtMinActive.getText())) {
       activityVectorXml.setValueFor("minActive",
         txtMinActive.getText());
+    }
+    if (pnlAllowInactive.isSet()) {
+      activityVectorXml.setValueFor(ActivityVectorXml.ALLOW_INACTIVE,
+        pnlAllowInactive.getText());
     }
     if (StringUtils.isNotBlank(txtMaxActive.getText())) {
       activityVectorXml.setValueFor("maxActive",

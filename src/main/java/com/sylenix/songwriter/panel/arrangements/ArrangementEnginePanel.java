@@ -202,8 +202,8 @@ public class ArrangementEnginePanel extends JPanel implements Validatable {
         Iterator<TrackXml> trackIter = arg.getTracks().iterator();
         while (trackIter.hasNext()) {
             TrackXml trk = trackIter.next();
-            // Unlike addTrack, loaded tracks are not registered with combos as listeners.
             TrackPanel trackPanel = new TrackPanel(getTrackBackgroundShade(), this.trackRows);
+            combos.addListener(trackPanel);
             trackPanel.setTrackXml(trk, combos.getOptions());
             pnlTracks.add(trackPanel, dg.buildGBConstraints(0, trackRows, 1, 1, 1, 0, GridBagConstraints.VERTICAL));
             trackRows++;

@@ -461,10 +461,12 @@ public class TrackPanel extends JPanel implements Validatable, SelectionPanelLis
             scrlPanePattern.setVisible(pnlCurrentSequence.keepPatternButtons());
             pnlCurrentSequence.setButtonsNeeded(btnAddPatternEngs, btnAddPatternEng, btnAddPattern,
                     btnAddCondPattern);
-            // -1 means no limit, and then the limit label is left unchanged.
+            // -1 means no limit, and then the limit label is cleared.
             if (pnlCurrentSequence.activityVectorLimit() != -1) {
                 lblActVectLimit.setText("(Activity Vector limit: "
                         + pnlCurrentSequence.activityVectorLimit() + ")");
+            } else {
+                lblActVectLimit.setText("");
             }
             revalidate();
         }

@@ -105,16 +105,7 @@ public class HarmonyEnginePanel extends JPanel implements Validatable {
 	
 	public void setSoundHelixXml(SoundHelixXml soundHelixXml) {
 		
-		// Counters, toggles, lists and child panels are all reset before loading, so a load
-		// replaces the rows rather than appending, and the first loaded row is LIGHT.
-		chordRows = 0;
-		chordTableRows = 0;
-		chordBackground = true;
-		chordTableBackground = true;
-		chords.clear();
-		chordTables.clear();
-		pnlChord.removeAll();
-		pnlChordTable.removeAll();
+		clearRows();
 		HarmonyEngineXml hex = soundHelixXml.getHarmonyEngine();
 		// With no class value, the built-in defaults are loaded instead of the document's rows.
 		if (hex.getClassValue() == null) {
@@ -223,8 +214,23 @@ public class HarmonyEnginePanel extends JPanel implements Validatable {
 	}
 	
 	/**
-	 * Appends 27 chord patterns and 3 random tables through the add methods. Nothing is cleared
-	 * here, so existing rows stay ahead of them.
+	 * Counters, toggles, lists and child panels are all reset, so rows added next replace the
+	 * rows shown rather than appending, and the first new row is LIGHT.
+	 */
+	private void clearRows() {
+		chordRows = 0;
+		chordTableRows = 0;
+		chordBackground = true;
+		chordTableBackground = true;
+		chords.clear();
+		chordTables.clear();
+		pnlChord.removeAll();
+		pnlChordTable.removeAll();
+	}
+
+	/**
+	 * Appends 27 chord patterns and 3 random tables through the add methods. Callers clear the
+	 * rows first.
 	 */
 	private void setDefaultHarmonyEngine() {
 		
@@ -305,6 +311,7 @@ public class HarmonyEnginePanel extends JPanel implements Validatable {
 		JButton btnSetDefault = new JButton("Set Default Harmony Engine");
 		btnSetDefault.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {
+				clearRows();
 				setDefaultHarmonyEngine();
 			}
 		});
