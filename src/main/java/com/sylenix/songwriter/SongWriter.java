@@ -111,7 +111,9 @@ public class SongWriter extends JTabbedPane {
     btnAddVariable.addActionListener(evt -> addVariable());
     JPanel pnlVariableTab = new JPanel(new BorderLayout());
     pnlVariableTab.add(btnAddVariable, BorderLayout.NORTH);
-    pnlVariableTab.add(new JScrollPane(pnlVariables), BorderLayout.CENTER);
+    JPanel pnlVariableList = new JPanel(new BorderLayout());
+    pnlVariableList.add(pnlVariables, BorderLayout.NORTH);
+    pnlVariableTab.add(new JScrollPane(pnlVariableList), BorderLayout.CENTER);
     pnlHarmonyEngine = new HarmonyEnginePanel();
     pnlHarmonyEngine.setSoundHelixXml(song);
     pnlArrangementEngine = new ArrangementEnginePanel();
