@@ -45,11 +45,11 @@ public class SongWriter extends JTabbedPane {
    * Starts on a new, empty song.
    */
   public SongWriter() {
-    setSong(new SoundHelixXml());
+    setSong(new SoundHelixXml(), false);
   }
 
   public void open(File file) throws DocumentException {
-    setSong(SoundHelixXml.read(file));
+    setSong(SoundHelixXml.read(file), true);
   }
 
   /**
@@ -98,7 +98,7 @@ public class SongWriter extends JTabbedPane {
     }
   }
 
-  private void setSong(SoundHelixXml song) {
+  private void setSong(SoundHelixXml song, boolean opened) {
     removeAll();
     pnlStructure = new StructurePanel();
     pnlStructure.setSoundHelixXml(song);
@@ -117,7 +117,9 @@ public class SongWriter extends JTabbedPane {
     pnlHarmonyEngine = new HarmonyEnginePanel();
     pnlHarmonyEngine.setSoundHelixXml(song);
     pnlArrangementEngine = new ArrangementEnginePanel();
-    pnlArrangementEngine.setSoundHelixXml(song);
+    if (opened) {
+      pnlArrangementEngine.setSoundHelixXml(song);
+    }
     addTab("Structure", pnlStructure);
     addTab("Variables", pnlVariableTab);
     addTab("Harmony Engine", pnlHarmonyEngine);
