@@ -45,11 +45,13 @@ public class SongWriter extends JTabbedPane {
    * Starts on a new, empty song.
    */
   public SongWriter() {
-    setSong(new SoundHelixXml(), false);
+    setSong(new SoundHelixXml());
   }
 
   public void open(File file) throws DocumentException {
-    setSong(SoundHelixXml.read(file), true);
+    SoundHelixXml song = SoundHelixXml.read(file);
+    setSong(song);
+    pnlArrangementEngine.setSoundHelixXml(song);
   }
 
   /**
@@ -98,7 +100,7 @@ public class SongWriter extends JTabbedPane {
     }
   }
 
-  private void setSong(SoundHelixXml song, boolean opened) {
+  private void setSong(SoundHelixXml song) {
     removeAll();
     pnlStructure = new StructurePanel();
     pnlStructure.setSoundHelixXml(song);
@@ -117,9 +119,6 @@ public class SongWriter extends JTabbedPane {
     pnlHarmonyEngine = new HarmonyEnginePanel();
     pnlHarmonyEngine.setSoundHelixXml(song);
     pnlArrangementEngine = new ArrangementEnginePanel();
-    if (opened) {
-      pnlArrangementEngine.setSoundHelixXml(song);
-    }
     addTab("Structure", pnlStructure);
     addTab("Variables", pnlVariableTab);
     addTab("Harmony Engine", pnlHarmonyEngine);
