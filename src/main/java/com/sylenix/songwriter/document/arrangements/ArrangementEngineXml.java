@@ -167,9 +167,9 @@ public class ArrangementEngineXml {
    * @return value
    */
   public TrackXml addTrackXml() {
-    // Unlike addActivityVectorXml, the new track is not added to the tracks list, so getTracks
-    // will not include it until this object is rebuilt.
-    return new TrackXml(this.arrangementEngineXml.addElement(TRACK));
+    TrackXml trackXml = new TrackXml(this.arrangementEngineXml.addElement(TRACK));
+    this.tracks.add(trackXml);
+    return trackXml;
   }
   
 }

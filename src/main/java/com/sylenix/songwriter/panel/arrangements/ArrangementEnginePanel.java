@@ -180,6 +180,7 @@ public class ArrangementEnginePanel extends JPanel implements Validatable {
         vectors.clear();
         pnlActivityVectors.removeAll();
         vectorRows = 0;
+        combos = new UpdatableCombos();
         Iterator<ActivityVectorXml> vectIter = arg.getActivityVectors().iterator();
         while (vectIter.hasNext()) {
             ActivityVectorXml actv = vectIter.next();
@@ -280,8 +281,8 @@ public class ArrangementEnginePanel extends JPanel implements Validatable {
         lblValidate.setText("");
         lblValidate.setOpaque(false);
         TrackPanel trackPanel = new TrackPanel(getTrackBackgroundShade(), this.trackRows);
-        // Registers the track so later changes to the shared combos reach it. Rows that have been
-        // removed are never unregistered.
+        // Registers the track so later changes to the shared combos reach it. A load replaces the
+        // combos, so the rows it discards get no more changes.
         combos.addListener(trackPanel);
         trackPanel.resetOptions("", "", combos.getOptions());
         pnlTracks.add(trackPanel, dg.buildGBConstraints(0, trackRows, 1, 1, 1, 0, GridBagConstraints.VERTICAL));

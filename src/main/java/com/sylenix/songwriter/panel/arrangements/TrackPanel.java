@@ -110,39 +110,37 @@ public class TrackPanel extends JPanel implements Validatable, SelectionPanelLis
         if (!isThisSet()) {
             return false;
         }
-        // Each needed kind replaces this iterator, so only the panels of the last needed kind in
-        // this order are checked with isSet.
-        Iterator iter = null;
+        // The panels of every needed kind are checked with isSet.
+        List<Validatable> needed = new ArrayList<Validatable>();
         if (pnlCurrentSequence.needPatternEngine()) {
             if (patternEngine.isEmpty()) {
                 return false;
             }
-            iter = patternEngine.iterator();
+            needed.addAll(patternEngine);
         }
         if (pnlCurrentSequence.needPatternEngines()) {
             if (patternEngines.isEmpty()) {
                 return false;
             }
-            iter = patternEngines.iterator();
+            needed.addAll(patternEngines);
         }
         if (pnlCurrentSequence.needPattern()) {
             if (pattern.isEmpty()) {
                 return false;
             }
-            iter = pattern.iterator();
+            needed.addAll(pattern);
         }
         if (pnlCurrentSequence.needConditionalPattern()) {
             if (conditionalPattern.isEmpty()) {
                 return false;
             }
-            iter = conditionalPattern.iterator();
+            needed.addAll(conditionalPattern);
         }
 
-        if (iter != null) {
-            while (iter.hasNext()) {
-                if (!((Validatable) iter.next()).isSet()) {
-                    return false;
-                }
+        Iterator<Validatable> iter = needed.iterator();
+        while (iter.hasNext()) {
+            if (!iter.next().isSet()) {
+                return false;
             }
         }
         return true;
@@ -529,11 +527,12 @@ public class TrackPanel extends JPanel implements Validatable, SelectionPanelLis
     }
 
     /**
-     * Needs a chosen sequence engine. With limit 2 and two selectors, nothing is added. With -1
+     * With limit 2 and two selectors, nothing is added. With -1, or no chosen sequence engine,
      * there is no limit.
      */
     private void addActivityVector() {
-        if (vectors.size() < pnlCurrentSequence.activityVectorLimit()
+        if (pnlCurrentSequence == null
+                || vectors.size() < pnlCurrentSequence.activityVectorLimit()
                 || pnlCurrentSequence.activityVectorLimit() == -1) {
             DefaultComboBoxModel cbxModel = new DefaultComboBoxModel(actVectNames);
             JComboBox cbxSelect = new JComboBox();

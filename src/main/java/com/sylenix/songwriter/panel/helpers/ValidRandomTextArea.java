@@ -157,13 +157,13 @@ public class ValidRandomTextArea extends JPanel implements Validatable {
 	 * @return - Entered value, or 1 if missing, not numeric or below 1
 	 */
 	public int getValue() {
-		// isDigits rejects signs and decimals, so "-3", "2.5" or blank give 1; a digit string too
-		// long for an int makes parseInt throw.
+		// isDigits rejects signs and decimals, so "-3", "2.5" or blank give 1, as does a digit
+		// string too long for an int.
 		if ((StringUtils.isBlank(txtValue.getText())) ||
 		    (!NumberUtils.isDigits(txtValue.getText())))	{
 			return 1;
 		} else {
-			int i = Integer.parseInt(txtValue.getText());
+			int i = NumberUtils.toInt(txtValue.getText(), 1);
 			// Zero is raised to 1, so the result is never below 1.
 			if (i < 1) { 
 				return 1;

@@ -163,8 +163,8 @@ public class ValidRandomTextField extends JPanel implements Validatable {
     // Blank, signed or non-digit text gives 1; for example "-3" fails isDigits and "0" is raised
     // to 1, so the result is always at least 1.
     if (!StringUtils.isBlank(txtValue.getText()) && NumberUtils.isDigits(txtValue.getText())) {
-      // A digit string too long for an int still throws NumberFormatException here.
-      int i = Integer.parseInt(txtValue.getText());
+      // A digit string too long for an int gives 1 too.
+      int i = NumberUtils.toInt(txtValue.getText(), 1);
       if (i < 1) {
         return 1;
       } else {

@@ -5,9 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.sylenix.songwriter.Components;
+import com.sylenix.songwriter.document.arrangements.PatternEngineXml;
 import com.sylenix.songwriter.document.arrangements.TrackXml;
+import com.sylenix.songwriter.panel.arrangements.patternEngines.StringPatternEnginePanel;
 import com.sylenix.songwriter.panel.helpers.DesignGui;
 import com.sylenix.songwriter.panel.helpers.ValidTextField;
+
+import javax.swing.JButton;
+import javax.swing.JComboBox;
 
 import org.dom4j.DocumentHelper;
 import org.junit.Test;
@@ -75,5 +80,29 @@ public class TrackPanelTest {
   public void freeMultiPatternTrackNeedsPatternEngines() throws Exception {
     TrackPanel panel = track("<sequenceEngine class='FreeMultiPatternSequenceEngine'/>");
     assertFalse(panel.isSet());
+  }
+
+  @Test
+  public void activityVectorIsAddedBeforeAnEngineIsChosen() {
+    TrackPanel panel = new TrackPanel(DesignGui.SHADE.LIGHT, 0);
+    panel.resetOptions("", "", new Object[] {" ", "bass"});
+    int combos = Components.find(panel, JComboBox.class).size();
+    for (JButton button : Components.find(panel, JButton.class)) {
+      if (button.getText().equals("Add Activity Vector")) {
+        button.doClick();
+      }
+    }
+    assertEquals(combos + 1, Components.find(panel, JComboBox.class).size());
+  }
+
+  @Test
+  public void reloadedStringPatternEngineHoldsOnlyTheLoadedStrings() throws Exception {
+    StringPatternEnginePanel panel = new StringPatternEnginePanel(DesignGui.SHADE.LIGHT);
+    PatternEngineXml xml = new PatternEngineXml(DocumentHelper.parseText(STRING_ENGINE).getRootElement());
+    panel.setPatternEngineXml(xml);
+    panel.setPatternEngineXml(xml);
+    PatternEngineXml saved = new PatternEngineXml(DocumentHelper.createElement("patternEngine"));
+    panel.addPatternEngineXml(saved);
+    assertEquals(1, saved.getStrings().size());
   }
 }

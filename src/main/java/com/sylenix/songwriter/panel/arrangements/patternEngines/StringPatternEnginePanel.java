@@ -105,6 +105,7 @@ public class StringPatternEnginePanel extends SubPatternEnginePanel {
     @Override
     public void setPatternEngineXml(PatternEngineXml pex) {
         pnlStrings.removeAll();
+        strings.clear();
 
         Iterator<SimpleXml> stringIter = pex.getStrings().iterator();
         int i = 0;
