@@ -315,7 +315,7 @@ public class TrackPanel extends JPanel implements Validatable, SelectionPanelLis
             patEngsPanel.setPatternEnginesXml(patEngsXml);
             patEngsPanel.setBackground(getPatternBackgroundColor());
             pnlPattern.add(patEngsPanel,
-                    dg.buildGBConstraints(0, patternRows, 1, 1, 1.0, 0.0, 1));
+                    dg.buildGBConstraints(0, patternRows, 1, 1, 1.0, 0.0, GridBagConstraints.BOTH));
             patternRows++;
             patternEngines.add(patEngsPanel);
         }
@@ -326,7 +326,7 @@ public class TrackPanel extends JPanel implements Validatable, SelectionPanelLis
                     patternRows, true);
             patEngPanel.setPatternEngineXml(patEngXml);
             pnlPattern.add(patEngPanel,
-                    dg.buildGBConstraints(0, patternRows, 1, 1, 1.0, 0.0, 1));
+                    dg.buildGBConstraints(0, patternRows, 1, 1, 1.0, 0.0, GridBagConstraints.BOTH));
             patternRows++;
             patternEngine.add(patEngPanel);
         }
@@ -336,7 +336,7 @@ public class TrackPanel extends JPanel implements Validatable, SelectionPanelLis
             PatternPanel patPanel = new PatternPanel(getPatternBackgroundShade(), patternRows);
             patPanel.setPatternXml(patXml);
             pnlPattern.add(patPanel,
-                    dg.buildGBConstraints(0, patternRows, 1, 1, 1.0, 0.0, 1));
+                    dg.buildGBConstraints(0, patternRows, 1, 1, 1.0, 0.0, GridBagConstraints.BOTH));
             patternRows++;
             pattern.add(patPanel);
         }
@@ -348,7 +348,7 @@ public class TrackPanel extends JPanel implements Validatable, SelectionPanelLis
                     getPatternBackgroundShade(), patternRows);
             conPatPanel.setConditionalPatternXml(conPatXml);
             pnlPattern.add(conPatPanel,
-                    dg.buildGBConstraints(0, patternRows, 1, 1, 1.0, 0.0, 1));
+                    dg.buildGBConstraints(0, patternRows, 1, 1, 1.0, 0.0, GridBagConstraints.BOTH));
             patternRows++;
             conditionalPattern.add(conPatPanel);
         }
@@ -488,7 +488,7 @@ public class TrackPanel extends JPanel implements Validatable, SelectionPanelLis
         lblValidate.setOpaque(false);
         PatternEnginesPanel patternPanel = new PatternEnginesPanel(patternRows);
         patternPanel.setBackground(getPatternBackgroundColor());
-        pnlPattern.add(patternPanel, dg.buildGBConstraints(0, patternRows, 1, 1, 1.0, 0.0, 1));
+        pnlPattern.add(patternPanel, dg.buildGBConstraints(0, patternRows, 1, 1, 1.0, 0.0, GridBagConstraints.BOTH));
         patternRows++;
         patternEngines.add(patternPanel);
         scrlPanePattern.revalidate();
@@ -499,7 +499,7 @@ public class TrackPanel extends JPanel implements Validatable, SelectionPanelLis
         lblValidate.setOpaque(false);
         PatternEnginePanel patternPanel = new PatternEnginePanel(getPatternBackgroundShade(),
                 patternRows, true);
-        pnlPattern.add(patternPanel, dg.buildGBConstraints(0, patternRows, 1, 1, 1.0, 0.0, 1));
+        pnlPattern.add(patternPanel, dg.buildGBConstraints(0, patternRows, 1, 1, 1.0, 0.0, GridBagConstraints.BOTH));
         patternRows++;
         patternEngine.add(patternPanel);
         scrlPanePattern.revalidate();
@@ -509,7 +509,7 @@ public class TrackPanel extends JPanel implements Validatable, SelectionPanelLis
         lblValidate.setText("");
         lblValidate.setOpaque(false);
         PatternPanel patternPanel = new PatternPanel(getPatternBackgroundShade(), patternRows);
-        pnlPattern.add(patternPanel, dg.buildGBConstraints(0, patternRows, 1, 1, 1.0, 0.0, 1));
+        pnlPattern.add(patternPanel, dg.buildGBConstraints(0, patternRows, 1, 1, 1.0, 0.0, GridBagConstraints.BOTH));
         patternRows++;
         pattern.add(patternPanel);
         scrlPanePattern.revalidate();
@@ -520,7 +520,7 @@ public class TrackPanel extends JPanel implements Validatable, SelectionPanelLis
         lblValidate.setOpaque(false);
         ConditionalPatternPanel conPatternPanel = new ConditionalPatternPanel(
                 getPatternBackgroundShade(), patternRows);
-        pnlPattern.add(conPatternPanel, dg.buildGBConstraints(0, patternRows, 1, 1, 1.0, 0.0, 1));
+        pnlPattern.add(conPatternPanel, dg.buildGBConstraints(0, patternRows, 1, 1, 1.0, 0.0, GridBagConstraints.BOTH));
         patternRows++;
         conditionalPattern.add(conPatternPanel);
         scrlPanePattern.revalidate();

@@ -74,7 +74,7 @@ public class SelectionPanel extends JPanel implements Validatable {
 		// made.
 		if (cbxSelect.getSelectedIndex() == 0) {
 			return false;
-		} else if ((CUSTOM.equals((String)cbxSelect.getSelectedItem())) && !txtCustom.isSet()) {
+		} else if ((CUSTOM.equals(cbxSelect.getSelectedItem())) && !txtCustom.isSet()) {
 			return false;
 		}
 		
@@ -88,7 +88,7 @@ public class SelectionPanel extends JPanel implements Validatable {
 	public void setInvalid() {
 		if (isSet()) {
 			setValid();
-		} else if (CUSTOM.equals((String)cbxSelect.getSelectedItem())) {
+		} else if (CUSTOM.equals(cbxSelect.getSelectedItem())) {
 			txtCustom.setInvalid();
 		} else {
 			// Set combo box a yellow status
@@ -102,7 +102,7 @@ public class SelectionPanel extends JPanel implements Validatable {
 	 */
 	public void setValid() {
 		// Turn components to active status depending on what is selected
-		if (CUSTOM.equals((String)cbxSelect.getSelectedItem())) {
+		if (CUSTOM.equals(cbxSelect.getSelectedItem())) {
 			txtCustom.setValid();
 		}
 		cbxSelect.setBackground(Color.WHITE);
@@ -152,7 +152,7 @@ public class SelectionPanel extends JPanel implements Validatable {
 	 */
 	private void changeCbxSelection(JComboBox comboBox) {
 		// Turn components to active status depending on what is selected
-		if (CUSTOM.equals((String)comboBox.getSelectedItem())) {
+		if (CUSTOM.equals(comboBox.getSelectedItem())) {
 			txtCustom.setBackground(Color.WHITE);
 			txtCustom.setEnabled(true);
 		} else {
