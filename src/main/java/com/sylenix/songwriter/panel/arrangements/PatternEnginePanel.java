@@ -68,7 +68,6 @@ public class PatternEnginePanel extends JPanel implements Validatable, Selection
      */
     public void setPatternEngineXml(PatternEngineXml pex) {
         pnlPatternEngine.setText(pex.getClassValue());
-        pnlPatternEngine.setText(pex.getClassValue());
         if (null != pnlCurrentPatternClass) {
             pnlCurrentPatternClass.setPatternEngineXml(pex);
         }

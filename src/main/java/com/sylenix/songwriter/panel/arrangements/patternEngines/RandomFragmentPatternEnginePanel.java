@@ -28,7 +28,6 @@ public class RandomFragmentPatternEnginePanel extends SubPatternEnginePanel {
 	 */
 	public RandomFragmentPatternEnginePanel(DesignGui.SHADE s) {
 		super(s);
-		shade = s;
 		initComponents();
 	}
 	
