@@ -116,8 +116,8 @@ public class PatternEngineXml {
   /**
    * The string and pattern lists are built once here, in document order.
    */
-  public PatternEngineXml(Element patternXml) {
-    this.patternEngineXml = patternXml;
+  public PatternEngineXml(Element patternEngineXml) {
+    this.patternEngineXml = patternEngineXml;
     Iterator<Element> stringIter
          = this.patternEngineXml.elements(STRING).iterator();
     while (stringIter.hasNext()) {

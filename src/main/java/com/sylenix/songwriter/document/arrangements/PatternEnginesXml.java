@@ -23,8 +23,8 @@ public class PatternEnginesXml {
     /**
      * The list is built once, from the patternEngine children present at construction.
      */
-    public PatternEnginesXml(Element patternXml) {
-      this.patternEnginesXml = patternXml;
+    public PatternEnginesXml(Element patternEnginesXml) {
+      this.patternEnginesXml = patternEnginesXml;
       Iterator<Element> patEngIter
            = this.patternEnginesXml.elements(PATTERN_ENGINE).iterator();
       while (patEngIter.hasNext()) {

@@ -169,19 +169,19 @@ public class ArrangementEnginePanel extends JPanel implements Validatable {
         // Clears invalid marks and messages left from a previously loaded document.
         setValid();
         // setup the elements
-        ArrangementEngineXml arg = sxl.getArrangementEngine();
-        txtClass.setText(arg.getClassValue());
-        txtMaxIterations.setText(arg.getMaxIterations());
-        minActCountPanel.setSimpleXml(arg.getSimpleXmlFor("minActivityCount"));
-        maxActCountPanel.setSimpleXml(arg.getSimpleXmlFor("maxActivityCount"));
-        maxActChangeCountPanel.setSimpleXml(arg.getSimpleXmlFor("maxActivityChangeCount"));
-        startActCountsPanel.setSimpleXml(arg.getSimpleXmlFor("startActivityCounts"));
-        stopActCountsPanel.setSimpleXml(arg.getSimpleXmlFor("stopActivityCounts"));
+        ArrangementEngineXml aex = sxl.getArrangementEngine();
+        txtClass.setText(aex.getClassValue());
+        txtMaxIterations.setText(aex.getMaxIterations());
+        minActCountPanel.setSimpleXml(aex.getSimpleXmlFor("minActivityCount"));
+        maxActCountPanel.setSimpleXml(aex.getSimpleXmlFor("maxActivityCount"));
+        maxActChangeCountPanel.setSimpleXml(aex.getSimpleXmlFor("maxActivityChangeCount"));
+        startActCountsPanel.setSimpleXml(aex.getSimpleXmlFor("startActivityCounts"));
+        stopActCountsPanel.setSimpleXml(aex.getSimpleXmlFor("stopActivityCounts"));
         vectors.clear();
         pnlActivityVectors.removeAll();
         vectorRows = 0;
         combos = new UpdatableCombos();
-        Iterator<ActivityVectorXml> vectIter = arg.getActivityVectors().iterator();
+        Iterator<ActivityVectorXml> vectIter = aex.getActivityVectors().iterator();
         while (vectIter.hasNext()) {
             ActivityVectorXml actv = vectIter.next();
             // The row counter doubles as the panel's index and its GridBagLayout row. It must be
@@ -200,7 +200,7 @@ public class ArrangementEnginePanel extends JPanel implements Validatable {
         tracks.clear();
         pnlTracks.removeAll();
         trackRows = 0;
-        Iterator<TrackXml> trackIter = arg.getTracks().iterator();
+        Iterator<TrackXml> trackIter = aex.getTracks().iterator();
         while (trackIter.hasNext()) {
             TrackXml trk = trackIter.next();
             TrackPanel trackPanel = new TrackPanel(getTrackBackgroundShade(), this.trackRows);
